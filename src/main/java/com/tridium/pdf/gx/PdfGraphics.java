@@ -483,6 +483,7 @@ public class PdfGraphics
     {
       target.getContentStream().println("q");
       clipStackSize++;
+      txStack.add(tx);
     }
     catch(IOException e) { throw new BajaRuntimeException(e); }
   }
@@ -495,6 +496,7 @@ public class PdfGraphics
         return;
       target.getContentStream().println("Q");
       clipStackSize--;
+      tx = (BTransform)txStack.remove(txStack.size() - 1);
     }
     catch(IOException e) { throw new BajaRuntimeException(e); }
   }
@@ -815,5 +817,6 @@ public class PdfGraphics
   private int imageNum;
   private RectGeom clip;
   private int clipStackSize;
+  private java.util.ArrayList txStack = new java.util.ArrayList();
   public static final Log log = Log.getLog("pdf");
 }

@@ -1,0 +1,6 @@
+// Stand-in for the Niagara interface javax.baja.agent.BIAgent.
+package javax.baja.agent;
+
+public interface BIAgent
+{
+}

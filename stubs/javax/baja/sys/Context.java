@@ -1,0 +1,7 @@
+// Stand-in for the Niagara interface javax.baja.sys.Context.
+package javax.baja.sys;
+
+public interface Context
+{
+  BFacets getFacets();
+}
