@@ -58,6 +58,7 @@ public class BPdfCanvasPane
       if( child instanceof BPxInclude )
         baseOrd = (( BPxInclude )children[ d ]).getBaseOrd();
       fix( child, baseOrd );
+      child.setLayout( children[ d ].getLayout() );
       add( null, child );
     }
   }
