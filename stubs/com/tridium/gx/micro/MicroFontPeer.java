@@ -1,4 +1,5 @@
-// Stand-in for the Niagara class com.tridium.gx.micro.MicroFontPeer: a font's PDF name and metrics,
+// Stand-in for the Niagara class com.tridium.gx.micro.MicroFontPeer: the PDF name and metrics of the
+// java.awt font that a BFont is measured with (a family that is not installed falls back to Dialog),
 // the metrics in units of 1000/13.4 of an em.
 package com.tridium.gx.micro;
 
@@ -13,7 +14,8 @@ public class MicroFontPeer
   public String getPostScriptName()
   {
     String style = (font.isBold() ? "Bold" : "") + (font.isItalic() ? "Italic" : "");
-    return font.getName().replaceAll("[\\s()<>\\[\\]{}/%#]", "") + (style.isEmpty() ? "" : "-" + style);
+    String family = new java.awt.Font(font.getName(), java.awt.Font.PLAIN, 1).getFamily(java.util.Locale.ROOT);
+    return family.replaceAll("[\\s()<>\\[\\]{}/%#]", "") + (style.isEmpty() ? "" : "-" + style);
   }
 
   public double getSize() { return font.getSize(); }

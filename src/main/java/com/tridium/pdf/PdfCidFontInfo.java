@@ -19,9 +19,9 @@ public class PdfCidFontInfo
   public static final String JA_NAME = "KozMinPro-Regular";
 
   public static final String JA_ORDERING = "Japan1";
-  public static final String JA_ENCODING = "";
+  public static final String JA_ENCODING = "UniJIS-UCS2-H";
   public static final String JA_STRING_ENCODING = "UTF-16BE";
-  public static final String JA_FONT_BBOX = "";
+  public static final String JA_FONT_BBOX = "[-195 -272 1110 1075]";
   public static final String JA_FLAGS = "6";
   public static final String JA_PANOSE = "";
   public static final int JA_DEFAULT_WIDTH = 1000;
@@ -30,9 +30,9 @@ public class PdfCidFontInfo
   public static final String KO_NAME = "HYGoThic-Medium";
 
   public static final String KO_ORDERING = "Korea1";
-  public static final String KO_ENCODING = "";
+  public static final String KO_ENCODING = "UniKS-UCS2-H";
   public static final String KO_STRING_ENCODING = "UTF-16BE";
-  public static final String KO_FONT_BBOX = "";
+  public static final String KO_FONT_BBOX = "[-6 -145 1003 880]";
   public static final String KO_FLAGS = "4";
   public static final String KO_PANOSE = "";
   public static final int KO_DEFAULT_WIDTH = 1000;
@@ -40,10 +40,10 @@ public class PdfCidFontInfo
   public static final int ZH = 3;
   public static final String ZH_NAME = "STSong-Light";
 
-  public static final String ZH_ORDERING = "";
-  public static final String ZH_ENCODING = "";
+  public static final String ZH_ORDERING = "GB1";
+  public static final String ZH_ENCODING = "UniGB-UCS2-H";
   public static final String ZH_STRING_ENCODING = "UTF-16BE";
-  public static final String ZH_FONT_BBOX = "";
+  public static final String ZH_FONT_BBOX = "[-250 -143 600 857]";
   public static final String ZH_FLAGS = "6";
   public static final String ZH_PANOSE = "";
   public static final int ZH_DEFAULT_WIDTH = 1000;
@@ -51,10 +51,10 @@ public class PdfCidFontInfo
   public static final int ZH_TW = 4;
   public static final String ZH_TW_NAME = "MHei-Medium";
 
-  public static final String ZH_TW_ORDERING = "";
-  public static final String ZH_TW_ENCODING = "";
+  public static final String ZH_TW_ORDERING = "CNS1";
+  public static final String ZH_TW_ENCODING = "UniCNS-UCS2-H";
   public static final String ZH_TW_STRING_ENCODING = "UTF-16BE";
-  public static final String ZH_TW_FONT_BBOX = "";
+  public static final String ZH_TW_FONT_BBOX = "[-45 -250 1015 887]";
   public static final String ZH_TW_FLAGS = "4";
   public static final String ZH_TW_PANOSE = "";
   public static final int ZH_TW_DEFAULT_WIDTH = 1000;

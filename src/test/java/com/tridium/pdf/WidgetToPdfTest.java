@@ -50,7 +50,7 @@ public class WidgetToPdfTest
     for (String s : new String[] { "(Panes)", "(Border pane)", "(Edge top)", "(center)", "(Grid three)",
                                    "(Disabled button)", "(Split right)", "(scroll content)", "(Shapes)" })
       assertTrue(s, p1.contains(s + " Tj"));
-    assertTrue(p1.matches("(?s).*BT /Helvetica-Bold 16.0 Tf [^\n]*\\(Panes\\) Tj.*"));
+    assertTrue(p1.matches("(?s).*BT /\\S+-Bold 16.0 Tf [^\n]*\\(Panes\\) Tj.*"));
     assertTrue(p1.contains("/Im1 Do"));
     assertTrue(pages.get(1).contains(" c\n"));        // the curves of the shapes tab
     assertFalse(pages.get(1).contains("(Panes)"));
