@@ -1,6 +1,7 @@
 // Stand-in for the Niagara class com.tridium.gx.micro.MicroFontPeer: the PDF name and metrics of the
-// java.awt font that a BFont is measured with (a family that is not installed falls back to Dialog),
-// the metrics in units of 1000/13.4 of an em.
+// java.awt font that a BFont is measured with, the metrics in units of 1000/13.4 of an em. A family
+// that java.awt does not have is measured with one of its logical fonts, named here after the
+// PDF standard font of that kind (Helvetica, Times, Courier).
 package com.tridium.gx.micro;
 
 import javax.baja.gx.BFont;
@@ -15,6 +16,12 @@ public class MicroFontPeer
   {
     String style = (font.isBold() ? "Bold" : "") + (font.isItalic() ? "Italic" : "");
     String family = new java.awt.Font(font.getName(), java.awt.Font.PLAIN, 1).getFamily(java.util.Locale.ROOT);
+    switch (family)
+    {
+      case "Dialog": case "SansSerif": family = "Helvetica"; break;
+      case "Serif": family = "Times"; break;
+      case "DialogInput": case "Monospaced": family = "Courier"; break;
+    }
     return family.replaceAll("[\\s()<>\\[\\]{}/%#]", "") + (style.isEmpty() ? "" : "-" + style);
   }
 

@@ -31,9 +31,9 @@ public class PdfDocumentTest
     doc.start();
     doc.addNewPage();
     PdfGraphics g = doc.getGraphics();
-    g.setFont(BFont.make("12pt Dialog"));
+    g.setFont(BFont.make("12pt Helvetica"));
     g.drawString("Plain (text)", 50, 50);
-    g.setFont(BFont.make("bold underline 14pt Dialog"));
+    g.setFont(BFont.make("bold underline 14pt Helvetica"));
     g.drawString("Bold", 50, 80);
     g.setBrush(BBrush.make("#f00"));
     g.strokeRect(50, 120, 100, 50);
@@ -52,8 +52,8 @@ public class PdfDocumentTest
     PdfReader pdf = new PdfReader(out.toByteArray());
     List<String> pages = pdf.pages();
     assertEquals(2, pages.size());
-    assertTrue(pages.get(0).contains("BT /Dialog 12.0 Tf 50.0 742.0 Td (Plain \\(text\\)) Tj ET"));
-    assertTrue(pages.get(0).contains("BT /Dialog-Bold 14.0 Tf 50.0 712.0 Td (Bold) Tj ET"));
+    assertTrue(pages.get(0).contains("BT /Helvetica 12.0 Tf 50.0 742.0 Td (Plain \\(text\\)) Tj ET"));
+    assertTrue(pages.get(0).contains("BT /Helvetica-Bold 14.0 Tf 50.0 712.0 Td (Bold) Tj ET"));
     assertTrue(pages.get(0).contains("50.0 710.0 m\n"));                 // underline under the bold text
     assertTrue(pages.get(0).contains("50.0 622.0 100.0 50.0 re\nS"));
     assertTrue(pages.get(0).contains("1.0 0.0 0.0 rg"));
@@ -61,7 +61,7 @@ public class PdfDocumentTest
     assertTrue(pages.get(1).contains("10.0 366.0 20.0 20.0 re\nW n"));   // clip inside the scaled space
     assertTrue(pages.get(1).contains("/Im1 Do"));
     assertTrue(pages.get(1).endsWith("Q\n0.0 692.0 m\n10.0 692.0 l\nS\n")); // after pop: page space again
-    assertTrue(pdf.text.contains("/BaseFont /Dialog-Bold"));
+    assertTrue(pdf.text.contains("/BaseFont /Helvetica-Bold"));
   }
 
   @Test
@@ -71,7 +71,7 @@ public class PdfDocumentTest
     PdfDocument doc = new PdfDocument(out, 612, 792);
     doc.start();
     doc.addNewPage();
-    BFont font = BFont.make("12pt Dialog");
+    BFont font = BFont.make("12pt Helvetica");
     doc.getGraphics().setFont(font);
     doc.getGraphics().drawString("x", 0, 20);
     // 10 x 2 pixels, fully transparent where x is 0, 8 or 9 in the first row
