@@ -18,7 +18,16 @@ public abstract class BGeom
     return d;
   }
 
+  /** The geometry of the given text. */
+  static <T extends BGeom> T init(T g, String s)
+  {
+    g.d = numbers(s);
+    g.text = s;
+    return g;
+  }
+
   public String toString() { return text; }
 
   String text = "";
+  double[] d;
 }

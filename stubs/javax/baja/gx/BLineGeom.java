@@ -7,13 +7,7 @@ public final class BLineGeom
   extends BGeom
   implements ILineGeom
 {
-  public static BLineGeom make(String s)
-  {
-    BLineGeom g = new BLineGeom();
-    g.d = numbers(s);
-    g.text = s;
-    return g;
-  }
+  public static BLineGeom make(String s) { return init(new BLineGeom(), s); }
 
   public double x1() { return d[0]; }
   public double y1() { return d[1]; }
@@ -28,6 +22,4 @@ public final class BLineGeom
   }
 
   public BSimple decodeFromString(String s) { return make(s); }
-
-  private double[] d;
 }

@@ -7,13 +7,7 @@ public final class BPolygonGeom
   extends BGeom
   implements IPolygonGeom
 {
-  public static BPolygonGeom make(String s)
-  {
-    BPolygonGeom g = new BPolygonGeom();
-    g.d = numbers(s);
-    g.text = s;
-    return g;
-  }
+  public static BPolygonGeom make(String s) { return init(new BPolygonGeom(), s); }
 
   public int size() { return d.length / 2; }
   public double x(int i) { return d[2 * i]; }
@@ -33,6 +27,4 @@ public final class BPolygonGeom
   }
 
   public BSimple decodeFromString(String s) { return make(s); }
-
-  private double[] d;
 }

@@ -9,13 +9,6 @@ public class BRectGeom
 {
   public static BRectGeom make(String s) { return init(new BRectGeom(), s); }
 
-  static <T extends BRectGeom> T init(T g, String s)
-  {
-    g.d = numbers(s);
-    g.text = s;
-    return g;
-  }
-
   public double x() { return d[0]; }
   public double y() { return d[1]; }
   public double width() { return d[2]; }
@@ -26,6 +19,4 @@ public class BRectGeom
   public IRectGeom bounds() { return new RectGeom(d[0], d[1], d[2], d[3]); }
 
   public BSimple decodeFromString(String s) { return make(s); }
-
-  double[] d;
 }

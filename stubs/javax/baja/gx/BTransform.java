@@ -15,8 +15,6 @@ import javax.baja.sys.BSimple;
 public final class BTransform
   extends BSimple
 {
-  public static final BTransform DEFAULT = make("");
-
   public static BTransform makeScale(double sx, double sy)
   {
     return new BTransform(new Transform[] { new Scale(sx, sy) }, "scale(" + sx + "," + sy + ")");

@@ -6,8 +6,6 @@ import java.util.LinkedHashMap;
 public final class BFacets
   extends BSimple
 {
-  public static final BFacets NULL = new BFacets(new LinkedHashMap<>());
-
   public static BFacets make(String key, BObject value)
   {
     LinkedHashMap<String, BObject> map = new LinkedHashMap<>();

@@ -9,8 +9,6 @@ public abstract class BFrozenEnum
 {
   protected BFrozenEnum(String tag) { this.tag = tag; }
 
-  public String getTag() { return tag; }
-
   public BSimple decodeFromString(String s)
   {
     for (Field f : getClass().getFields())

@@ -16,11 +16,7 @@ public final class Property
 
   public boolean isFrozen() { return frozen; }
 
-  public int getFlags() { return flags; }
-
   public BFacets getFacets() { return facets; }
-
-  public BValue getDefaultValue() { return defaultValue; }
 
   public Type getType() { return defaultValue.getType(); }
 

@@ -20,10 +20,6 @@ public final class Type
 
   public Class<?> getTypeClass() { return cls; }
 
-  public String getModuleName() { return module; }
-
-  public String getTypeName() { return name; }
-
   public boolean is(Type t) { return t.cls.isAssignableFrom(cls); }
 
   public TypeInfo getTypeInfo() { return new TypeInfo(this); }

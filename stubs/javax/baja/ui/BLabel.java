@@ -25,7 +25,6 @@ public class BLabel
   public BFont getFont() { return (BFont)get(font); }
   public void setFont(BFont v) { set(font, v); }
   public BBrush getForeground() { return (BBrush)get(foreground); }
-  public void setForeground(BBrush v) { set(foreground, v); }
   public BHalign getHalign() { return (BHalign)get(halign); }
   public void setHalign(BHalign v) { set(halign, v); }
 

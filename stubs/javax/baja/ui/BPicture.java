@@ -11,7 +11,6 @@ public class BPicture
   public static final Property image = newProperty(0, BImage.NULL, null);
 
   public BImage getImage() { return (BImage)get(image); }
-  public void setImage(BImage v) { set(image, v); }
 
   public void computePreferredSize()
   {

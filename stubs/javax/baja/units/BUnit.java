@@ -13,8 +13,6 @@ public final class BUnit
 
   private BUnit(String symbol) { this.symbol = symbol; }
 
-  public String getSymbol() { return symbol; }
-
   public String toString(Context cx) { return symbol; }
 
   public String toString() { return symbol; }

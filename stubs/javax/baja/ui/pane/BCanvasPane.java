@@ -13,7 +13,6 @@ public class BCanvasPane
   public static final Property viewSize = newProperty(0, BSize.NULL, null);
 
   public BSize getViewSize() { return (BSize)get(viewSize); }
-  public void setViewSize(BSize v) { set(viewSize, v); }
 
   public void computePreferredSize()
   {

@@ -12,7 +12,6 @@ public class BGridPane
   public static final Property columnCount = newProperty(0, BInteger.make(2), null);
 
   public int getColumnCount() { return ((BInteger)get(columnCount)).getInt(); }
-  public void setColumnCount(int v) { set(columnCount, BInteger.make(v)); }
 
   private double[][] tracks(BWidget[] kids)
   {

@@ -29,7 +29,6 @@ public class BSplitPane
   public void setDividerWidth(double v) { set(dividerWidth, BDouble.make(v)); }
   public double getDividerPosition() { return ((BDouble)get(dividerPosition)).getDouble(); }
   public void setDividerPosition(double v) { set(dividerPosition, BDouble.make(v)); }
-  public boolean getMoveableDivider() { return ((BBoolean)get(moveableDivider)).getBoolean(); }
   public void setMoveableDivider(boolean v) { set(moveableDivider, BBoolean.make(v)); }
   public BOrientation getOrientation() { return (BOrientation)get(orientation); }
   public void setOrientation(BOrientation v) { set(orientation, v); }

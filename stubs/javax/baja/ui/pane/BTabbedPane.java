@@ -16,7 +16,6 @@ public class BTabbedPane
   public static final Property selectedIndex = newProperty(0, BInteger.make(0), null);
 
   public int getSelectedIndex() { return ((BInteger)get(selectedIndex)).getInt(); }
-  public void setSelectedIndex(int v) { set(selectedIndex, BInteger.make(v)); }
 
   BLabelPane[] getTabs()
   {

@@ -17,11 +17,8 @@ public abstract class BShape
   public static final Property pen = newProperty(0, BPen.DEFAULT, null);
 
   public BBrush getFill() { return (BBrush)get(fill); }
-  public void setFill(BBrush v) { set(fill, v); }
   public BBrush getStroke() { return (BBrush)get(stroke); }
-  public void setStroke(BBrush v) { set(stroke, v); }
   public BPen getPen() { return (BPen)get(pen); }
-  public void setPen(BPen v) { set(pen, v); }
 
   public IGeom getGeom() { return (IGeom)get("geom"); }
 
