@@ -134,23 +134,25 @@ public class WidgetToPdfTest
   }
 
   @Test
-  public void canvasPaneFixEnablesButtonsAndLetsNestedCanvasesOverflow()
+  public void canvasPaneFixEnablesButtonsLetsNestedCanvasesOverflowAndKeepsLayouts()
   {
     BCanvasPane canvas = new BCanvasPane();
     BButton button = new BButton();
     button.setEnabled(false);
-    button.setLayout(BLayout.makeAbs(5, 6, 70, 20));
     canvas.add("button", button);
     canvas.add("inner", new BCanvasPane());
     BPxInclude include = new BPxInclude();
     include.setBaseOrd(BOrd.make("file:/tmp/base.px"));
     canvas.add("include", include);
+    BScrollPane scroll = new BScrollPane();
+    scroll.setLayout(BLayout.makeAbs(5, 6, 70, 20));
+    canvas.add("scroll", scroll);
 
     BPdfCanvasPane pdf = (BPdfCanvasPane)PdfUtil.getWidget(canvas, null);
     BWidget[] kids = pdf.getChildWidgets();
     assertTrue(kids[0].getEnabled());
     assertFalse(button.getEnabled());
-    assertEquals("5.0,6.0,70.0,20.0", kids[0].getLayout().toString());
+    assertEquals("5.0,6.0,70.0,20.0", kids[3].getLayout().toString());   // the scroll twin keeps its place
     assertTrue(((BCanvasPane)kids[1]).overrideClip);
     assertSame(include.getBaseOrd(), ((BPxInclude)kids[2]).getBaseOrd());
   }
