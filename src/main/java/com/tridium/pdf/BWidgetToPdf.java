@@ -63,6 +63,7 @@ public class BWidgetToPdf extends BPdfExporter {
     catch (Exception e)
     {
       e.printStackTrace();	
+      throw e;
     }
   }
 

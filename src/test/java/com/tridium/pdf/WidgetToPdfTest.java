@@ -11,10 +11,15 @@ import com.tridium.pdf.gx.PdfReader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.List;
 
+import javax.baja.file.ExportOp;
 import javax.baja.naming.BOrd;
+import javax.baja.naming.OrdTarget;
+import javax.baja.sys.BajaRuntimeException;
 import javax.baja.ui.BButton;
 import javax.baja.ui.BLabel;
 import javax.baja.ui.BLayout;
@@ -64,6 +69,13 @@ public class WidgetToPdfTest
     List<String> pages = export("widget", px.getPath()).pages();
     assertEquals(1, pages.size());
     assertFalse(pages.get(0).contains("Tj"));
+  }
+
+  @Test(expected = BajaRuntimeException.class)
+  public void exportThatCannotWriteItsOutputFails() throws Exception
+  {
+    OutputStream full = new OutputStream() { public void write(int b) throws IOException { throw new IOException("full"); } };
+    new BWidgetToPdf().export(new ExportOp(new OrdTarget(BOrd.make("file:x.px"), label("x")), full));
   }
 
   static BLabel label(String text)
