@@ -5,12 +5,14 @@ import java.io.IOException;
 import javax.baja.gx.IPathGeom;
 import javax.baja.gx.IPathGeom.ArcTo;
 import javax.baja.gx.IPathGeom.CurveTo;
+import javax.baja.gx.IPathGeom.HLineTo;
 import javax.baja.gx.IPathGeom.LineTo;
 import javax.baja.gx.IPathGeom.MoveTo;
 import javax.baja.gx.IPathGeom.QuadTo;
 import javax.baja.gx.IPathGeom.Segment;
 import javax.baja.gx.IPathGeom.SmoothCurveTo;
 import javax.baja.gx.IPathGeom.SmoothQuadTo;
+import javax.baja.gx.IPathGeom.VLineTo;
 import javax.baja.gx.Point;
 import javax.baja.sys.BajaRuntimeException;
 
@@ -22,13 +24,17 @@ public class PathSupport
     {
       PdfStream cs  = g.target.getContentStream();
       Segment seg;
-      Point p = new Point();
+      Point p = new Point(g.transX(0), g.transY(0));
+      Point start = new Point();
       Point last_cp = null;
       Point cp = new Point();
 
       for (int i=0; i<pg.size(); i++)
       {
         seg = pg.segment(i);
+        // a relative segment is taken from the current point
+        double dx = seg.isRelative() ? p.x : 0;
+        double dy = seg.isRelative() ? p.y - g.transY(0) : 0;
 
         switch (seg.getCommand())
         {
@@ -41,6 +47,10 @@ public class PathSupport
           case 'z':
           case 'A':
           case 'a':
+          case 'H':
+          case 'h':
+          case 'V':
+          case 'v':
             last_cp = null;
         }
 
@@ -49,12 +59,15 @@ public class PathSupport
           case 'L':
           case 'l':
             LineTo lt = (LineTo)seg;
-            cs.println(g.transX(lt.getX()) + " " + g.transY(lt.getY()) + " l");
+            p.set(g.transX(lt.getX()) + dx, g.transY(lt.getY()) + dy);
+            cs.println(p.x + " " + p.y + " l");
             break;
           case 'M':
           case 'm':
             MoveTo mt = (MoveTo)seg;
-            cs.println(g.transX(mt.getX()) + " " + g.transY(mt.getY()) + " m");
+            p.set(g.transX(mt.getX()) + dx, g.transY(mt.getY()) + dy);
+            start.set(p.x, p.y);
+            cs.println(p.x + " " + p.y + " m");
             break;
           case 'C':
           case 'c':
@@ -78,11 +91,18 @@ public class PathSupport
             break;
           case 'Z':
           case 'z':
+            cs.println("h");
+            p.set(start.x, start.y);
             break;
           case 'H':
           case 'h':
+            p.set(g.transX(((HLineTo)seg).getX()) + dx, p.y);
+            cs.println(p.x + " " + p.y + " l");
+            break;
           case 'V':
           case 'v':
+            p.set(p.x, g.transY(((VLineTo)seg).getY()) + dy);
+            cs.println(p.x + " " + p.y + " l");
             break;
           default:
             throw new IllegalStateException(seg.toString());
@@ -105,12 +125,14 @@ public class PathSupport
     if (seg.isRelative())
     {
       x += p.x;
-      y -= p.y;
+      y += p.y - g.transY(0);
       cx += p.x;
-      cy -= p.y;
+      cy += p.y - g.transY(0);
     }
     PdfStream cs = g.target.getContentStream();
-    cs.println(cx + " " + cy + " " + x + " " + y + " v");
+    // PDF has no quadratic curve: write its cubic equivalent
+    cs.println((p.x + 2 * (cx - p.x) / 3) + " " + (p.y + 2 * (cy - p.y) / 3) + " " +
+      (x + 2 * (cx - x) / 3) + " " + (y + 2 * (cy - y) / 3) + " " + x + " " + y + " c");
     p.set(x, y);
     cp.set(cx, cy);
     return cp;
@@ -126,15 +148,17 @@ public class PathSupport
     if (last_cp != null)
     {
       cx += p.x - last_cp.x;
-      cy -= (p.y - last_cp.y);
+      cy += p.y - last_cp.y;
     }
     if (seg.isRelative())
     {
       x += p.x;
-      y -= p.y;
+      y += p.y - g.transY(0);
     }
     PdfStream cs = g.target.getContentStream();
-    cs.println(cx + " " + cy + " " + x + " " + y + " v");
+    // PDF has no quadratic curve: write its cubic equivalent
+    cs.println((p.x + 2 * (cx - p.x) / 3) + " " + (p.y + 2 * (cy - p.y) / 3) + " " +
+      (x + 2 * (cx - x) / 3) + " " + (y + 2 * (cy - y) / 3) + " " + x + " " + y + " c");
     p.set(x, y);
     cp.set(cx, cy);
     return cp;
@@ -152,11 +176,11 @@ public class PathSupport
     if (seg.isRelative())
     {
       x += p.x;
-      y -= p.y;
+      y += p.y - g.transY(0);
       cx1 += p.x;
-      cy1 -= p.y;
+      cy1 += p.y - g.transY(0);
       cx2 += p.x;
-      cy2 -= p.y;
+      cy2 += p.y - g.transY(0);
     }
     PdfStream cs = g.target.getContentStream();
     cs.println(cx1 + " " + cy1 + " " + cx2 + " " + cy2 + " " + x + " " + y + " c");
@@ -177,14 +201,14 @@ public class PathSupport
     if (last_cp != null)
     {
       cx1 += p.x - last_cp.x;
-      cy1 -= (p.y - last_cp.y);
+      cy1 += p.y - last_cp.y;
     }
     if (seg.isRelative())
     {
       x += p.x;
-      y -= p.y;
+      y += p.y - g.transY(0);
       cx2 += p.x;
-      cy2 -= p.y;
+      cy2 += p.y - g.transY(0);
     }
     PdfStream cs = g.target.getContentStream();
     cs.println(cx1 + " " + cy1 + " " + cx2 + " " + cy2 + " " + x + " " + y + " c");
@@ -206,7 +230,7 @@ public class PathSupport
     if (seg.isRelative())
     {
       endPointX += startPointX;
-      endPointY += startPointY;
+      endPointY += startPointY - g.transY(0);
     }
     double a = xradius;
     double b = yradius;

@@ -42,7 +42,7 @@ public class PdfFont extends PdfObject
     doc.markOffset(getObjectId() + 1);
     doc.writeln((getObjectId() + 1) + " " + getGenerationNum() + " obj");
     doc.write("[ ");
-    for (int i=0; i<lastChar; ++i)
+    for (int i=0; i<=lastChar; ++i)
     {
       if (i > 0 && i % 16 == 0)
         doc.writeln(((int)widths[i]) + " ");
@@ -123,13 +123,13 @@ public class PdfFont extends PdfObject
     this.widths = new double[b.length];
     this.avgWidth = 0;
     this.maxWidth= 0;
-    for (int i=0; i < this.lastChar; i++)
+    for (int i=0; i <= this.lastChar; i++)
     {
       this.widths[i] = (int)(b[i]*scale);
       this.avgWidth += this.widths[i];
       this.maxWidth = (int)Math.max(this.maxWidth, this.widths[i]);
     }
-    this.avgWidth /= this.lastChar;
+    this.avgWidth /= this.lastChar + 1;
     this.fontBox.set(0, this.descent, this.maxWidth, this.ascent+this.descent);
   }
 
@@ -161,13 +161,13 @@ public class PdfFont extends PdfObject
     this.widths = new double[b.length];
     this.avgWidth = 0;
     this.maxWidth= 0;
-    for (int i=0; i < this.lastChar; i++)
+    for (int i=0; i <= this.lastChar; i++)
     {
       this.widths[i] = (int)(b[i]*scale);
       this.avgWidth += this.widths[i];
       this.maxWidth = (int)Math.max(this.maxWidth, this.widths[i]);
     }
-    this.avgWidth /= this.lastChar;
+    this.avgWidth /= this.lastChar + 1;
     this.fontBox.set(0, this.descent, this.maxWidth, this.ascent+this.descent);
   }
 

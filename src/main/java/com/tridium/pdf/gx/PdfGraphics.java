@@ -572,15 +572,13 @@ public class PdfGraphics
       double x0 = transX(ellipse.x());
       double x1 = transX(ellipse.x() + ellipse.width());
       double mid = transY(ellipse.y() + ellipse.height()/2);
-      double leftBez = x0 + ellipse.width()/4;
-      double rightBez = x1 - ellipse.width()/4;
-      double y0 = transY(ellipse.y());
-      double y1 = transY(ellipse.y() + ellipse.height());
+      double leftBez = x0;
+      double rightBez = x1;
+      // control points 4/3 of the radius from the middle take each half to the full radius
+      double y0 = transY(ellipse.y() + ellipse.height()/2 - ellipse.height()*2/3);
+      double y1 = transY(ellipse.y() + ellipse.height()/2 + ellipse.height()*2/3);
 
       PdfStream out = target.getContentStream();
-
-      // create a bounding rect
-      strokeRect(ellipse.x(), ellipse.y(), ellipse.width(), ellipse.height());
 
       // move to x0, mid
       out.println(x0 + " " + mid + " m");
@@ -652,7 +650,7 @@ public class PdfGraphics
     {
       PdfStream out = target.getContentStream();
       PathSupport.doPath(this, geom);
-      out.println("h S");
+      out.println("S");
     }
     catch(IOException e) { throw new BajaRuntimeException(e); }
   }

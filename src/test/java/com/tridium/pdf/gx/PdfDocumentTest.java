@@ -1,6 +1,7 @@
 package com.tridium.pdf.gx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.tridium.gx.micro.MicroEnv;
@@ -57,6 +58,7 @@ public class PdfDocumentTest
     assertTrue(pages.get(0).contains("50.0 710.0 m\n"));                 // underline under the bold text
     assertTrue(pages.get(0).contains("50.0 622.0 100.0 50.0 re\nS"));
     assertTrue(pages.get(0).contains("1.0 0.0 0.0 rg"));
+    assertFalse(pages.get(0).contains("h S"));                          // the open path stays open
     assertTrue(pages.get(1).contains("2.0 0 0 2.0 0 0 cm"));
     assertTrue(pages.get(1).contains("10.0 366.0 20.0 20.0 re\nW n"));   // clip inside the scaled space
     assertTrue(pages.get(1).contains("/Im1 Do"));
@@ -91,6 +93,8 @@ public class PdfDocumentTest
     assertEquals((int)(units['W'] * 13.4), Integer.parseInt(widths['W']));
     assertEquals(font.width("W") / 12 * 1000, Integer.parseInt(widths['W']), 13.4);
     assertTrue(Integer.parseInt(widths['W']) > Integer.parseInt(widths['i']));
+    assertEquals("]", widths[256]);                                     // one width for each of 0..255
+    assertEquals((int)(units[255] * 13.4), Integer.parseInt(widths[255]));
 
     String image = PdfReader.find(pdf.text, "(\\d+) 0 obj\n<< /Type /XObject /Subtype /Image /Width 10 /Height 2 /ColorSpace");
     String mask = PdfReader.find(pdf.object(Integer.parseInt(image)), "/Mask (\\d+) 0 R");
@@ -98,6 +102,26 @@ public class PdfDocumentTest
     // one bit a pixel, each row starting a new byte
     assertEquals("\u0080\u00c0\u0000\u0000", pdf.stream(Integer.parseInt(mask)));
     assertEquals("\u0011\"3", pdf.stream(Integer.parseInt(image)).substring(3, 6));
+  }
+
+  @Test
+  public void baseGraphicsDrawsPathsAndEllipsesInPlace() throws Exception
+  {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    PdfDocument doc = new PdfDocument(out, 612, 792);
+    doc.start();
+    PdfGraphics g = new PdfGraphics();
+    g.setPage(doc.addNewPage());
+    g.stroke(BPathGeom.make("m9 9 l3 0 h3 v3 q3 0 3 3 t3 3 c0 3 3 3 3 0 s3 0 6 0 z l0 3"));
+    g.stroke(BEllipseGeom.make("0,0,100,60"));
+    doc.end();
+
+    String page = new PdfReader(out.toByteArray()).pages().get(0);
+    assertTrue(page.endsWith("9.0 783.0 m\n12.0 783.0 l\n15.0 783.0 l\n15.0 780.0 l\n" +
+      "17.0 780.0 18.0 779.0 18.0 777.0 c\n18.0 775.0 19.0 774.0 21.0 774.0 c\n" +   // q, then t reflecting it
+      "21.0 771.0 24.0 771.0 24.0 774.0 c\n24.0 777.0 27.0 774.0 30.0 774.0 c\n" +   // c, then s reflecting it
+      "h\n9.0 780.0 l\nS\n" +
+      "0.0 762.0 m\n0.0 802.0 100.0 802.0 100.0 762.0 c\n100.0 722.0 0.0 722.0 0.0 762.0 c\nh S\n"));
   }
 
   static File png(int w, int h, int argb) throws Exception

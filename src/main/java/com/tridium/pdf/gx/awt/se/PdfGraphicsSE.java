@@ -27,7 +27,7 @@ public class PdfGraphicsSE extends PdfGraphics
     {
       PdfStream ps = target.getContentStream();
       PathSupportSE.doPath(this, geom);
-      ps.println("h S"); // h = close, S = stroke
+      ps.println("S"); // S = stroke, the path closes only where it says so
     }
     catch (IOException e)
     {
