@@ -129,10 +129,7 @@ public class PathSupport
       cx += p.x;
       cy += p.y - g.transY(0);
     }
-    PdfStream cs = g.target.getContentStream();
-    // PDF has no quadratic curve: write its cubic equivalent
-    cs.println((p.x + 2 * (cx - p.x) / 3) + " " + (p.y + 2 * (cy - p.y) / 3) + " " +
-      (x + 2 * (cx - x) / 3) + " " + (y + 2 * (cy - y) / 3) + " " + x + " " + y + " c");
+    quadAsCubic(g.target.getContentStream(), p, cx, cy, x, y);
     p.set(x, y);
     cp.set(cx, cy);
     return cp;
@@ -155,13 +152,21 @@ public class PathSupport
       x += p.x;
       y += p.y - g.transY(0);
     }
-    PdfStream cs = g.target.getContentStream();
-    // PDF has no quadratic curve: write its cubic equivalent
-    cs.println((p.x + 2 * (cx - p.x) / 3) + " " + (p.y + 2 * (cy - p.y) / 3) + " " +
-      (x + 2 * (cx - x) / 3) + " " + (y + 2 * (cy - y) / 3) + " " + x + " " + y + " c");
+    quadAsCubic(g.target.getContentStream(), p, cx, cy, x, y);
     p.set(x, y);
     cp.set(cx, cy);
     return cp;
+  }
+
+  /**
+   * PDF has no quadratic curve: write the cubic equivalent of the one
+   * from p with control point cx,cy to x,y.
+   */
+  private static void quadAsCubic(PdfStream cs, Point p, double cx, double cy, double x, double y)
+    throws IOException
+  {
+    cs.println((p.x + 2 * (cx - p.x) / 3) + " " + (p.y + 2 * (cy - p.y) / 3) + " " +
+      (x + 2 * (cx - x) / 3) + " " + (y + 2 * (cy - y) / 3) + " " + x + " " + y + " c");
   }
 
   protected static Point curveTo(PdfGraphics g, CurveTo seg, Point cp, Point p)

@@ -572,8 +572,6 @@ public class PdfGraphics
       double x0 = transX(ellipse.x());
       double x1 = transX(ellipse.x() + ellipse.width());
       double mid = transY(ellipse.y() + ellipse.height()/2);
-      double leftBez = x0;
-      double rightBez = x1;
       // control points 4/3 of the radius from the middle take each half to the full radius
       double y0 = transY(ellipse.y() + ellipse.height()/2 - ellipse.height()*2/3);
       double y1 = transY(ellipse.y() + ellipse.height()/2 + ellipse.height()*2/3);
@@ -584,10 +582,10 @@ public class PdfGraphics
       out.println(x0 + " " + mid + " m");
 
       // cube from x0, mid to x1, mid with top control points
-      out.println(leftBez + " " + y0 + " " + rightBez + " " + y0 + " " + x1 + " " + mid + " c");
+      out.println(x0 + " " + y0 + " " + x1 + " " + y0 + " " + x1 + " " + mid + " c");
 
       // cube from x1, mid to x0, mid with bottom control points
-      out.println(rightBez + " " + y1 + " " + leftBez + " " + y1 + " " + x0 + " " + mid + " c");
+      out.println(x1 + " " + y1 + " " + x0 + " " + y1 + " " + x0 + " " + mid + " c");
     }
     catch(IOException e) { throw new BajaRuntimeException(e); }
   }
