@@ -85,8 +85,7 @@ public class BPxViewToPdf
 ////////////////////////////////////////////////////////////////
 
   public Type getType() { return TYPE; }
-  static Class typeClass;
-  public static final Type TYPE = Sys.loadType(typeClass != null ? typeClass : (typeClass = BPxViewToPdf.loadClass("[Lcom.tridium.pdf.BPxViewToPdf;", false)));
+  public static final Type TYPE = Sys.loadType(BPxViewToPdf.class);
 
 ////////////////////////////////////////////////////////////////
 // Constructors
@@ -234,18 +233,5 @@ public class BPxViewToPdf
     if(!(that instanceof BPxViewToPdf)) return false;
 
     return false;
-  }
-
-  static Class loadClass(String className, boolean forNew)
-  {
-    try
-    {
-      Class c = Class.forName(className);
-      return forNew ? c : c.getComponentType();
-    }
-    catch(ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

@@ -36,8 +36,7 @@ public class BWidgetToPdf extends BPdfExporter {
 ////////////////////////////////////////////////////////////////
 
     public Type getType() { return TYPE; }
-    static Class typeClass;
-    public static final Type TYPE = Sys.loadType(typeClass != null ? typeClass : (typeClass = BWidgetToPdf.loadClass("[Lcom.tridium.pdf.BWidgetToPdf;", false)));
+    public static final Type TYPE = Sys.loadType(BWidgetToPdf.class);
 
 ////////////////////////////////////////////////////////////////
 // Methods
@@ -254,22 +253,8 @@ public class BWidgetToPdf extends BPdfExporter {
         s.append("  " + w.getLayout());
         PdfUtil.log.trace(s.toString());
 
-        BWidget last = null;
     BWidget[] children = w.getChildWidgets();
     for (int i = 0; i < children.length; i++)
       dumpw(d + 2, children[i]);
   }
-
-    static Class loadClass(String className, boolean forNew)
-    {
-     try
-     {
-      Class c = Class.forName(className);
-      return forNew ? c : c.getComponentType();
-     }
-     catch(ClassNotFoundException e)
-     {
-      throw new NoClassDefFoundError(e.getMessage());
-     }
-    }
 }
