@@ -108,15 +108,15 @@ public class BITableToPdf
       this.cols = new String[ cols.size() ];
       for( int i = 0; i < this.cols.length; i++ )
         this.cols[ i ] = cols.get( i ).getDisplayName( null );
-      int d = 0;
+      int row = 0;
       rows = new String[ table.size() ][ this.cols.length ];
-      TableCursor tc = ( TableCursor )table.cursor();
+      TableCursor tc = table.cursor();
       while( tc.next() )
       {
         for( int i = 0; i < cols.size(); i++ )
-          rows[ d ][ i ] = 
+          rows[ row ][ i ] = 
             tc.get( cols.get( i ) ).toString( new BasicContext( op, cols.get( i ).getFacets() ) );
-        d++;
+        row++;
       }
     }
     public int getRowCount()

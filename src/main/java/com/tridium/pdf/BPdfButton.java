@@ -27,7 +27,7 @@ public class BPdfButton
 
   public void fromWidget(BWidget widget, PdfOp op)
   {
-    PdfUtil.copyFrozenProps( BPdfButton.this, widget );
+    PdfUtil.copyFrozenProps( this, widget );
   }
   
   public BWidget getToFit(double availHeight)

@@ -41,24 +41,24 @@ public class BPdfCanvasPane
     }
     BWidget[] children = widget.getChildWidgets();
     BOrd baseOrd = BOrd.NULL;
-    for( int d = 0; d < children.length; d++ )
+    for( int i = 0; i < children.length; i++ )
     {
-      BWidget child = PdfUtil.getWidget( children[ d ], op );
+      BWidget child = PdfUtil.getWidget( children[ i ], op );
       if( child == null )
         try
         {
-          child = ( BWidget )children[ d ].newCopy();
+          child = ( BWidget )children[ i ].newCopy();
         }
         catch( Exception ex )
         {
           PdfUtil.log.warning( "Skipping rendering of widget type " 
-            + children[ d ].getType(), ex );
+            + children[ i ].getType(), ex );
           continue;
         }
       if( child instanceof BPxInclude )
-        baseOrd = (( BPxInclude )children[ d ]).getBaseOrd();
+        baseOrd = (( BPxInclude )children[ i ]).getBaseOrd();
       fix( child, baseOrd );
-      child.setLayout( children[ d ].getLayout() );
+      child.setLayout( children[ i ].getLayout() );
       add( null, child );
     }
   }

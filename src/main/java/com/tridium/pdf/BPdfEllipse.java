@@ -27,7 +27,7 @@ public class BPdfEllipse
 
   public void fromWidget(BWidget widget, PdfOp op)
   {
-    PdfUtil.copyFrozenProps( BPdfEllipse.this, widget );
+    PdfUtil.copyFrozenProps( this, widget );
   }
   
   public BWidget getToFit(double availHeight)

@@ -27,13 +27,13 @@ public class BPdfFlowPane
   public void setupPane()
   {
     BWidget[] children = getChildWidgets();
-    for( int d = 0; d < children.length; d++ )
+    for( int i = 0; i < children.length; i++ )
     {
-      if( !( children[ d ] instanceof BIPdfWidget ) )
+      if( !( children[ i ] instanceof BIPdfWidget ) )
       {
-        BWidget widget = PdfUtil.getWidget( children[ d ], null );
+        BWidget widget = PdfUtil.getWidget( children[ i ], null );
         if( widget != null )
-          set( children[ d ].getPropertyInParent(), widget );
+          set( children[ i ].getPropertyInParent(), widget );
       }
     }
   }

@@ -37,9 +37,9 @@ public class BPdfGridPane
         set( p.getName(), widget.get( p ) );
     }
     BWidget[] children = widget.getChildWidgets();
-    for( int d = 0; d < children.length; d++ )
+    for( int i = 0; i < children.length; i++ )
     {
-      BWidget child = PdfUtil.getWidget( children[ d ], op );
+      BWidget child = PdfUtil.getWidget( children[ i ], op );
       if( child != null )
         add( null, child );
     }

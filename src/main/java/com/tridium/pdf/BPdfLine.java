@@ -27,7 +27,7 @@ public class BPdfLine
 
   public void fromWidget(BWidget widget, PdfOp op)
   {
-    PdfUtil.copyFrozenProps( BPdfLine.this, widget );
+    PdfUtil.copyFrozenProps( this, widget );
   }
   
   public BWidget getToFit(double availHeight)

@@ -27,7 +27,7 @@ public class BPdfPath
 
   public void fromWidget(BWidget widget, PdfOp op)
   {
-    PdfUtil.copyFrozenProps( BPdfPath.this, widget );
+    PdfUtil.copyFrozenProps( this, widget );
   }
   
   public BWidget getToFit(double availHeight)
