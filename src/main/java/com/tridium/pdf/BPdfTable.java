@@ -36,15 +36,15 @@ public class BPdfTable
 
   public BWidget getToFit(double height)
   {
-    double hw = pad.top+pad.bottom;
-    double rof = hw + headerFont.getHeight();
-    double rc  = hw + cellFont.getHeight();
+    double hh = pad.top+pad.bottom;
+    double headerRowHeight = hh + headerFont.getHeight();
+    double cellRowHeight = hh + cellFont.getHeight();
 
     // need room for header + one more row
-    if (height < rof+rc) return null;
+    if (height < headerRowHeight+cellRowHeight) return null;
 
     SourceTableModel om = (SourceTableModel)getModel();
-    int max = (int)((height-rof)/rc);
+    int max = (int)((height-headerRowHeight)/cellRowHeight);
 
     SourceTableModel ntm = new SourceTableModel(om.source,om.start,max);
     
@@ -171,10 +171,10 @@ public class BPdfTable
     
     double ascent  = headerFont.getAscent();
     double rowh    = headerFont.getHeight();
-    double cellaz  = cellFont.getAscent();     
+    double cellAscent = cellFont.getAscent();     
     double cellh   = cellFont.getHeight();
         
-    double ww = pad.top + pad.bottom;
+    double hh = pad.top + pad.bottom;
     
     // handle columns being too wide
     double[] cw = colWidths;
@@ -204,7 +204,7 @@ public class BPdfTable
     // column headers
     
     g.setBrush(BColor.make(0xcccccc));  
-    g.fillRect(0,0,w,rowh+ww);
+    g.fillRect(0,0,w,rowh+hh);
 
     g.setFont(headerFont);        
     g.setBrush(BColor.black);
@@ -226,7 +226,7 @@ public class BPdfTable
       x += cw[i];
     }
 
-    y += rowh + ww;
+    y += rowh + hh;
 
     g.setFont(cellFont);
 
@@ -239,7 +239,7 @@ public class BPdfTable
       if ((i%2)>0)
       {
         g.setBrush(BBrush.make("#eee"));  // grey every other
-        g.fillRect(0,y,w,cellh+ww);
+        g.fillRect(0,y,w,cellh+hh);
       }
 
       g.setBrush(BColor.black);
@@ -264,7 +264,7 @@ public class BPdfTable
           }               
           
           g.clip(x+pad.left,y+pad.top,cw[j]-pad.left-pad.right,cellh);
-          g.drawString(String.valueOf(m.getValueAt(i,j)),x+pad.left+ws,y+pad.top+cellaz);
+          g.drawString(String.valueOf(m.getValueAt(i,j)),x+pad.left+ws,y+pad.top+cellAscent);
         }
         finally
         {
@@ -274,7 +274,7 @@ public class BPdfTable
         x += cw[j];
       }
 
-      y += cellh + ww;
+      y += cellh + hh;
     }
        
     // border
