@@ -388,8 +388,6 @@ public class PdfCidFontInfo
   private final void loadWidthMap(int type)
   {
     final int[][] arr = getWidthListForType(type);
-    Integer i0 = null;
-    Integer i1 = null;
     synchronized( widthMap )
       {
         if( type == loadedWidthMap )
@@ -399,9 +397,7 @@ public class PdfCidFontInfo
         widthMap.clear();
         for( int i = 0; i < arr.length; i++ )
           {
-            i0 = new Integer(arr[i][0]);
-            i1 = new Integer(arr[i][1]);
-            widthMap.put(i0, i1);
+            widthMap.put(new Integer(arr[i][0]), new Integer(arr[i][1]));
           }
         loadedWidthMap = type;
       }
@@ -417,8 +413,8 @@ public class PdfCidFontInfo
    */
   public double width(String text, int type)
   {
-    int j;
-    Integer thisChar;
+    int charWidth;
+    Integer mappedWidth;
     loadWidthMap(type);
     double res = 0.;
     int defWidth = getDefaultWidthForType(type);
@@ -426,13 +422,13 @@ public class PdfCidFontInfo
     double scale = size / 72.;
     for( int i = 0; i < chars.length; i++ )
       {
-        j = defWidth;
-        thisChar = (Integer)widthMap.get(new Integer(chars[i]));
-        if( thisChar != null )
+        charWidth = defWidth;
+        mappedWidth = (Integer)widthMap.get(new Integer(chars[i]));
+        if( mappedWidth != null )
           {
-            j = thisChar.intValue();
+            charWidth = mappedWidth.intValue();
           }
-        res += (j * scale / 13.4);
+        res += (charWidth * scale / 13.4);
       }
     res += (1000 * scale / 13.4);
     log.trace("  PdfCidFontInfo.width(" + text + ") = " + res +
