@@ -22,7 +22,7 @@ public class PdfDocument
 // Document
 //////////////////////////////////////////////////////////////////////////
 
-  private static byte[] bytes = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
+  private static byte[] hexDigits = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
   private static long seq = System.currentTimeMillis();
 
   /**
@@ -206,12 +206,12 @@ public class PdfDocument
     }
   }
 
-  public int getReferenceFontId(String fontName, int row)
+  public int getReferenceFontId(String fontName, int type)
   {
     Integer id = (Integer)fontHash.get(fontName);
     if (id == null)
     {
-      PdfFontReference pfr = new PdfFontReference(this, numObjects, 0, row,
+      PdfFontReference pfr = new PdfFontReference(this, numObjects, 0, type,
         Lexicon.make("pdf").getText("pdf.font"));
       numObjects += 3;  // reserve 3 object id's as for a font
       fonts.add(pfr);
@@ -337,16 +337,16 @@ public class PdfDocument
     reply.append('<');
     for (int i = 0; i < 16; i++)
     {
-      buf[0] = bytes[(id[i] >>  4) & 0x0f ];
-      buf[1] = bytes[ id[i]        & 0x0f ];
+      buf[0] = hexDigits[(id[i] >>  4) & 0x0f ];
+      buf[1] = hexDigits[ id[i]        & 0x0f ];
       reply.append(new String(buf));
     }
     reply.append('>');
     reply.append('<');
     for (int i = 0; i < 16; i++)
     {
-      buf[0] = bytes[(id[i] >>  4) & 0x0f ];
-      buf[1] = bytes[ id[i]        & 0x0f ];
+      buf[0] = hexDigits[(id[i] >>  4) & 0x0f ];
+      buf[1] = hexDigits[ id[i]        & 0x0f ];
       reply.append(new String(buf));
     }
     reply.append('>');

@@ -25,7 +25,7 @@ public class PdfFont extends PdfObject
 
   public void toPdf() throws IOException
   {
-    PdfDocument doc = (PdfDocument)this.getParent();
+    PdfDocument doc = getParent();
 
     // first object is the font
     doc.markOffset(getObjectId());

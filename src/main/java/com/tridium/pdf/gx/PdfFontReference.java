@@ -17,8 +17,6 @@ public class PdfFontReference extends PdfObject
     if (cidFontInfo == null)
       throw new PdfException("Pdf font reference information is invalid");
 
-    String bbox = "[0 0 0 0]";
-
     PdfDocument pdf = getParent();
     int id = getObjectId();
     pdf.markOffset(id);

@@ -67,9 +67,9 @@ public class PdfGraphics
       else if (paint instanceof BBrush.Gradient)
         color = ((BBrush.Gradient)brush.getPaint()).getStops()[0].getColor();  // HACK HACK HACK
 
-      float red = (float)color.getRed() / 255f;
-      float green = (float)color.getGreen() / 255f;
-      float blue = (float)color.getBlue() / 255f;
+      float red = color.getRed() / 255f;
+      float green = color.getGreen() / 255f;
+      float blue = color.getBlue() / 255f;
 
       // set nonstroking color space
       PdfStream out = target.getContentStream();
@@ -349,12 +349,10 @@ public class PdfGraphics
           }
         }
 
-      byte[] bbb = buf.toByteArray();
-
       PdfStream out = target.getContentStream();
 
       out.print("BT /" + fontName + " " + font.getSize() + " Tf " + transX(x) + " " + transY(y) + " Td (");
-      out.print(bbb);
+      out.print(buf.toByteArray());
       out.println(") Tj ET");
 
       // handle underline of text if necessary

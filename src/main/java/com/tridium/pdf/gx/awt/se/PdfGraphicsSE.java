@@ -58,11 +58,9 @@ public class PdfGraphicsSE extends PdfGraphics
       Shape shape = new Ellipse2D.Double(transX(geom.x()), transY(geom.y()) - geom.height(),
         geom.width(), geom.height());
       PathIterator pi = shape.getPathIterator(new AffineTransform());
-      int num = 0;
       float[] pt = new float[6];
       while (!pi.isDone())
       {
-        ++num;
         int type = pi.currentSegment(pt);
         if (!Float.isNaN(pt[0])) // skip the segment if x is NaN
         {
